@@ -1,0 +1,33 @@
+package parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcelutil.ParcelUtil;
+
+public final class IntCreator implements Parcelable.Creator<IntValue> {
+    @Override
+    public final IntValue createFromParcel(Parcel parcel) {
+        // The returned value is the end position of this object, and the loop reads fields until
+        // the parcel reaches it.
+        int validateObjectHeader = ParcelUtil.readHeaderEnd(parcel);
+        int value = 0;
+        while (parcel.dataPosition() < validateObjectHeader) {
+            int header = ParcelUtil.readFieldHeader(parcel);
+            // Only field id 2 holds the value. Other fields are skipped, and if field 2 is absent
+            // the value stays 0.
+            if (ParcelUtil.getFieldId(header) != 2) {
+                ParcelUtil.skipField(parcel, header);
+            } else {
+                value = ParcelUtil.readInt(parcel, header);
+            }
+        }
+        ParcelUtil.finishHeader(parcel, validateObjectHeader);
+        return new IntValue(value);
+    }
+
+    @Override
+    public final IntValue[] newArray(int size) {
+        return new IntValue[size];
+    }
+}
