@@ -3,26 +3,26 @@ package parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelutil.ParcelUtil;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class IntCreator implements Parcelable.Creator<IntValue> {
     @Override
     public final IntValue createFromParcel(Parcel parcel) {
         // The returned value is the end position of this object, and the loop reads fields until
         // the parcel reaches it.
-        int validateObjectHeader = ParcelUtil.readHeaderEnd(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         int value = 0;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int header = ParcelUtil.readFieldHeader(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Only field id 2 holds the value. Other fields are skipped, and if field 2 is absent
             // the value stays 0.
-            if (ParcelUtil.getFieldId(header) != 2) {
-                ParcelUtil.skipField(parcel, header);
+            if (SafeParcelReader.getFieldId(header) != 2) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                value = ParcelUtil.readInt(parcel, header);
+                value = SafeParcelReader.readInt(parcel, header);
             }
         }
-        ParcelUtil.finishHeader(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new IntValue(value);
     }
 

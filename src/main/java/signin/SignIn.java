@@ -1,7 +1,7 @@
 package signin;
 
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
 
 import signinclient.SignInClientImpl;
 
@@ -9,19 +9,19 @@ public final class SignIn {
     /**
      * Separate keys keep the two clients apart.
      */
-    public static final a_2.g_2<SignInClientImpl> CLIENT_KEY = new a_2.g_2<>();
-    public static final a_2.g_2<SignInClientImpl> INTERNAL_CLIENT_KEY = new a_2.g_2<>();
-    public static final a_2.a_3<SignInClientImpl, SignInOptions> CLIENT_BUILDER = new SignInClientFactory();
-    static final a_2.a_3<SignInClientImpl, InternalOptions> INTERNAL_CLIENT_BUILDER = new InternalClientFactory();
-    public static final a_2<SignInOptions> API;
+    public static final Api.ClientKey<SignInClientImpl> CLIENT_KEY = new Api.ClientKey<>();
+    public static final Api.ClientKey<SignInClientImpl> INTERNAL_CLIENT_KEY = new Api.ClientKey<>();
+    public static final Api.AbstractClientBuilder<SignInClientImpl, SignInOptions> CLIENT_BUILDER = new SignInClientFactory();
+    static final Api.AbstractClientBuilder<SignInClientImpl, InternalOptions> INTERNAL_CLIENT_BUILDER = new InternalClientFactory();
+    public static final Api<SignInOptions> API;
 
     static {
         // Each Scope is constructed and then discarded.
         new Scope("profile");
         new Scope("email");
-        API = new a_2<>("SignIn.API", CLIENT_BUILDER, CLIENT_KEY);
+        API = new Api<>("SignIn.API", CLIENT_BUILDER, CLIENT_KEY);
         // The internal API is built with its own key, but no reference to it is kept.
-        new a_2<>("SignIn.INTERNAL_API", INTERNAL_CLIENT_BUILDER, INTERNAL_CLIENT_KEY);
+        new Api<>("SignIn.INTERNAL_API", INTERNAL_CLIENT_BUILDER, INTERNAL_CLIENT_KEY);
     }
 
 }

@@ -3,14 +3,13 @@ package signin;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.api.a_2;
-
-import util.ObjectUtil;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Every field is fixed to its default, so all instances are equal to each other and to DEFAULT.
  */
-public final class SignInOptions implements a_2.d_2 {
+public final class SignInOptions implements Api.ApiOptions {
 
     @NonNull
     public static final SignInOptions DEFAULT = new SignInOptions(false, false, null, false, null, null, false, null, null, null);
@@ -54,7 +53,7 @@ public final class SignInOptions implements a_2.d_2 {
             return false;
         }
         boolean otherRequestEmail = ((SignInOptions) obj).requestEmail;
-        return ObjectUtil.equal(null, null) && ObjectUtil.equal(null, null) && ObjectUtil.equal(null, null) && ObjectUtil.equal(null, null) && ObjectUtil.equal(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     /**
@@ -62,6 +61,6 @@ public final class SignInOptions implements a_2.d_2 {
      */
     @Override
     public final int hashCode() {
-        return ObjectUtil.hashOf(new Object[]{false, false, null, false, false, null, null, null, null});
+        return Objects.hashCode(new Object[]{false, false, null, false, false, null, null, null, null});
     }
 }

@@ -4,10 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresPermission;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
-
-import api.PendingResult;
 
 @Deprecated
 public interface FusedLocationApi {

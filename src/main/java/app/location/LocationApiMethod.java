@@ -1,9 +1,9 @@
 package app.location;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.internal.BaseImplementation;
 
-import api.Result;
 import internal.LocationClientImpl;
 
 /**

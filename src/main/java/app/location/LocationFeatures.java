@@ -1,6 +1,6 @@
 package app.location;
 
-import features.Feature;
+import com.google.android.gms.common.Feature;
 
 public final class LocationFeatures {
     public static final Feature ULR_PRIVATE_FEATURE = new Feature("name_ulr_private", 1L);

@@ -18,8 +18,8 @@ import com.pk.gov.pitb.specialeducationdepartment.send.StudentSend;
 
 import java.util.ArrayList;
 
-import dialogplus.DialogPlus;
-import dialogplus.ViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 /**
  * Lists inquiries by institution number and name. Tapping a row opens a dialog showing the full

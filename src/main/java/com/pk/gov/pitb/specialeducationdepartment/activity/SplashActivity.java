@@ -30,15 +30,14 @@ import com.pk.gov.pitb.specialeducationdepartment.response.ServerResponse;
 
 import java.util.List;
 
-import callbacks.ResponseCallback;
-import callbacks.ResponseListener;
+import network.ResponseCallback;
+import network.ResponseListener;
 
 import helpers.ConnectionUtils;
 import helpers.DialogUtils;
 import helpers.PrefsHelper;
 
-import permissions.AfterPermissionRequest;
-
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import toast.ToastHelper;
@@ -131,7 +130,7 @@ public class SplashActivity extends BaseLocationActivity implements ResponseList
      * The annotation value 123 matches the request code, so this runs again after that request
      * completes. It only moves on to checkAutoTimeSettings when both permissions are held.
      */
-    @AfterPermissionRequest(123)
+    @AfterPermissionGranted(123)
     public void askPermission() {
         if (hasLocationPermissions()) {
             super.checkAutoTimeSettings();

@@ -21,8 +21,18 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.orm.SugarRecord;
 import com.pk.gov.pitb.specialeducationdepartment.BaseFragment;
 import com.pk.gov.pitb.specialeducationdepartment.R;
@@ -31,29 +41,15 @@ import com.pk.gov.pitb.specialeducationdepartment.model.Institute;
 
 import java.util.ArrayList;
 
-import dialogs.SheetDialog;
-import dialogs.ViewContentHolder;
+import app.location.LocationServices;
 
 import helpers.DialogUtils;
-
-import location.LocationClients;
-
-import maps.CameraUpdates;
-import maps.MapController;
-import maps.MapReadyCallback;
-
-import overlays.CircleSettings;
-import overlays.MapMarker;
-import overlays.MarkerIcons;
-import overlays.MarkerSettings;
-
-import tasks.SuccessListener;
 
 /**
  * Map of all stored institutes as markers, centred on the device's last known location with a 50
  * km ring around it.
  */
-public class GoogleMapFragment extends BaseFragment implements MapReadyCallback, MapController.MarkerClickListener {
+public class GoogleMapFragment extends BaseFragment implements OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
 
     private FusedLocationProviderClient fusedLocationClient;
     private ArrayList<Institute> institutes = new ArrayList<>();
@@ -73,16 +69,16 @@ public class GoogleMapFragment extends BaseFragment implements MapReadyCallback,
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        fusedLocationClient = LocationClients.getFusedClient(getActivity());
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         requestCurrentLocation();
     }
 
     // Semi-transparent 50 km circle around the user's position
-    private void drawRadiusCircle(MapController googleMap, LatLng latLng) {
+    private void drawRadiusCircle(GoogleMap googleMap, LatLng latLng) {
         // The radius is in metres: 50000 is 50 km, the same limit that onMarkerClick uses for the
         // transport warning. Colours are ARGB. The fill alpha 0x44 is 68/255, about 27% opacity.
         // The stroke is the same colour, fully opaque.
-        CircleSettings circle = new CircleSettings()
+        CircleOptions circle = new CircleOptions()
                 .center(latLng)
                 .radius(50000)
                 .fillColor(0x4400ADEF)
@@ -101,7 +97,7 @@ public class GoogleMapFragment extends BaseFragment implements MapReadyCallback,
             return;
         }
         fusedLocationClient.getLastLocation()
-                .addOnSuccessListener(new SuccessListener<Location>() {
+                .addOnSuccessListener(new OnSuccessListener<Location>() {
                     @Override
                     public void onSuccess(Location location) {
                         // A null last location leaves currentLocation unset and the map never
@@ -128,7 +124,7 @@ public class GoogleMapFragment extends BaseFragment implements MapReadyCallback,
 
     @Override
     @SuppressLint("MissingPermission")
-    public void onMapReady(final MapController googleMap) {
+    public void onMapReady(final GoogleMap googleMap) {
         final Location target = new Location("target");
         for (int i = 0; i < institutes.size(); i++) {
             final Institute data = institutes.get(i);
@@ -137,10 +133,10 @@ public class GoogleMapFragment extends BaseFragment implements MapReadyCallback,
             LatLng latLng = new LatLng(Double.valueOf(data.getLocation().split(",")[0]), Double.valueOf(data.getLocation().split(",")[1]));
             target.setLatitude(latLng.latitude);
             target.setLongitude(latLng.longitude);
-            MarkerSettings marker = new MarkerSettings().position(latLng)
-                    .icon(MarkerIcons.defaultMarker(120f));
+            MarkerOptions marker = new MarkerOptions().position(latLng)
+                    .icon(BitmapDescriptorFactory.defaultMarker(120f));
             // This second icon call sets the icon the marker shows.
-            marker.icon(MarkerIcons.fromResource(R.drawable.map_marker));
+            marker.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_marker));
             // The tag carries the Institute so onMarkerClick can read it back.
             googleMap.addMarker(marker)
                     .setTag(data);
@@ -148,16 +144,16 @@ public class GoogleMapFragment extends BaseFragment implements MapReadyCallback,
         LatLng latLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
         googleMap.setMyLocationEnabled(true);
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
-        googleMap.moveCamera(CameraUpdates.newLatLng(latLng));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         // Zoom level 9 is applied at the same centre as the move above.
-        googleMap.moveCamera(CameraUpdates.newLatLngZoom(latLng, 9));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 9));
         googleMap.setOnMarkerClickListener(this);
         drawRadiusCircle(googleMap, new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
 
     }
 
     @Override
-    public boolean onMarkerClick(MapMarker marker) {
+    public boolean onMarkerClick(Marker marker) {
         final Institute institute = (Institute) marker.getTag();
         double distanceKm = DialogUtils.distanceKm(institute, new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
         if (distanceKm > 50) {
@@ -197,9 +193,9 @@ public class GoogleMapFragment extends BaseFragment implements MapReadyCallback,
         TextView tvNoVehicleText = (TextView) view.findViewById(R.id.tv_no_vehicle_value);
         tvNoVehicleText.setText(institute.getTotalNumberOfVehicles());
         tvNoVehicleText.setTypeface(lightTypeface);
-        SheetDialog dialog = SheetDialog
+        DialogPlus dialog = DialogPlus
                 .newDialog(getActivity())
-                .setContentHolder(new ViewContentHolder(view))
+                .setContentHolder(new ViewHolder(view))
                 .setGravity(Gravity.BOTTOM)
                 .create();
         dialog.show();

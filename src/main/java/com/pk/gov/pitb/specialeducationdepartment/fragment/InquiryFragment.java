@@ -27,12 +27,12 @@ import com.pk.gov.pitb.specialeducationdepartment.send.StudentSend;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.ResponseCallback;
-import callbacks.ResponseListener;
+import network.ResponseCallback;
+import network.ResponseListener;
 
 import helpers.CnicTextWatcher;
+import helpers.ConnectionUtils;
 import helpers.DialogUtils;
-import helpers.NetworkUtils;
 
 import retrofit2.Call;
 
@@ -85,7 +85,7 @@ public class InquiryFragment extends BaseFragment {
                 // does not send re-enables it; after a send, the response callbacks re-enable it.
                 inquiryButton.setEnabled(false);
                 if (validateInputs()) {
-                    if (NetworkUtils.isConnected(getContext())) {
+                    if (ConnectionUtils.isOnline(getContext())) {
                         submitInquiry();
                     } else {
                         inquiryButton.setEnabled(true);

@@ -4,12 +4,14 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.orm.SugarRecord;
 
+import java.io.Serializable;
+
 /**
  * An institute row, stored by SugarRecord and filled from the sync JSON. Detail records are looked
  * up by institutionNo, not instituteId. Counts arrive as strings, so arithmetic needs parsing
  * first.
  */
-public class Institute extends SugarRecord {
+public class Institute extends SugarRecord implements Serializable {
 
     @SerializedName("instituteId")
     @Expose

@@ -108,7 +108,7 @@ public class ApiClient {
 			Request copy = request_.newBuilder().build();
 			Buffer buffer = new Buffer();
 			copy.body().writeTo(buffer);
-			return buffer.b0();
+			return buffer.readUtf8();
 		} catch (IOException e) {
 			return "did not work";
 		}

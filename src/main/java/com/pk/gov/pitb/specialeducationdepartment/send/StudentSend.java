@@ -2,12 +2,12 @@ package com.pk.gov.pitb.specialeducationdepartment.send;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.orm.e_2;
+import com.orm.SugarRecord;
 
 /**
  * This class is used to build student json form value
  */
-public class StudentSend extends e_2 {
+public class StudentSend extends SugarRecord {
 
 	/**
 	 * Every value is a String, age included, so the server receives them as JSON strings. dateTime

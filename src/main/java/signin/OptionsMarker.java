@@ -1,0 +1,7 @@
+package signin;
+
+/**
+ * Marks the SignInOptions constructor's last argument.
+ */
+final class OptionsMarker {
+}
