@@ -1,5 +1,6 @@
 package com.google.android.material.internal;
 
+import android.content.Context;
 import android.widget.ImageButton;
 
 import androidx.annotation.RestrictTo;
@@ -34,8 +35,8 @@ public class l_2
     b(paramInt, true);
   }
   
-  protected l_2()
+  protected l_2(Context paramContext)
   {
-    super(null);
+    super(paramContext);
   }
 }

@@ -115,16 +115,16 @@ public abstract class BaseActivity
     }
   }
   
-  // True only when both automatic time and automatic time zone are on.
+  // True when automatic time is on; the time zone is checked on its own.
   public boolean isAutoTimeEnabled(Context paramContext)
   {
     // From API 17 these keys live in Settings.Global; older releases keep them in Settings.System.
     // A missing key reads as 0, meaning off.
     if (Build.VERSION.SDK_INT >= 17)
     {
-      return (Settings.Global.getInt(paramContext.getContentResolver(), "auto_time", 0) == 1) && (Settings.Global.getInt(paramContext.getContentResolver(), "auto_time_zone", 0) == 1);
+      return Settings.Global.getInt(paramContext.getContentResolver(), "auto_time", 0) == 1;
     }
-    return (Settings.System.getInt(paramContext.getContentResolver(), "auto_time", 0) == 1) && (Settings.System.getInt(paramContext.getContentResolver(), "auto_time_zone", 0) == 1);
+    return Settings.System.getInt(paramContext.getContentResolver(), "auto_time", 0) == 1;
   }
   
   public boolean isAutoTimeZoneEnabled(Context paramContext)

@@ -39,8 +39,9 @@ public abstract class BaseLocationActivity
   @Override
   public void onLocationChanged(Location paramLocation1, Location paramLocation2, String paramString1, String paramString2)
   {
-    // Only the first location argument is stored.
+    // Only the first location argument is stored; the application's copy goes into AppData.
     currentLocation = paramLocation1;
+    SpecialEducationApplication.lastLocation = paramLocation1;
     String str = "{mCurrentLocation=" + currentLocation.toString() + currentLocation.toString() + "}";
     Log.v(LOG_TAG, str);
   }
