@@ -73,6 +73,7 @@ public final class Device {
         fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis() + 10_000L * ++fixes);
         shadowOf(lm).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
