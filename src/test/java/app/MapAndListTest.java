@@ -108,8 +108,7 @@ public class MapAndListTest extends AppTest {
         DashboardActivity dashboard = syncedDashboard().get();
         Device.moveTo(LAT, LNG);
         RecyclerView list = dashboard.findViewById(R.id.rv_school);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        layout(list);
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_container));
         assertEquals("101", ((Institute) started(dashboard).getSerializableExtra("data_institute")).getInstitutionNo());
 
