@@ -26,7 +26,6 @@ public final class GoogleMap {
     private OnMarkerClickListener markerClickListener;
     private LatLng cameraTarget;
     private float cameraZoom;
-    private boolean myLocationEnabled;
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options.getPosition());
@@ -47,8 +46,8 @@ public final class GoogleMap {
         }
     }
 
+    /** There is no location layer to draw. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public UiSettings getUiSettings() {
@@ -78,9 +77,5 @@ public final class GoogleMap {
 
     public float getCameraZoom() {
         return cameraZoom;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 }
