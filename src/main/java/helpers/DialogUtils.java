@@ -89,6 +89,7 @@ public class DialogUtils {
         AlertDialog dialog = new AlertDialog.Builder(activity).create();
         dialog.setTitle(title);
         dialog.setMessage(msg);
+        dialog.setCancelable(isCancel);
         String option = activity.getResources().getString(R.string.ok);
         // The two-argument setButton fills the positive button slot.
         dialog.setButton(option, new DialogInterface.OnClickListener() {

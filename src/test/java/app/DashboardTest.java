@@ -1,9 +1,13 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -72,6 +76,17 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    public void drawerSyncRefusedByTheServerClosesTheProgressAndShowsTheReason() throws Exception {
+        DashboardActivity dashboard = syncedDashboard().get();
+        Device.server(Paths.get("src/test/resources/no_institutes.json"));
+        selectInDrawer(dashboard, R.id.nav_syc);
+        Dialog progress = latestDialog();
+        assertTrue(Device.waitFor(() -> latestDialog() != progress));
+        assertEquals("There are no institutes to sync", message(latestDialog()));
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
     public void drawerSyncOfflineShowsAnErrorThatCloses() {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         ConnectivityManager cm = (ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -108,6 +123,21 @@ public class DashboardTest extends AppTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:04299999999", call.getData().toString());
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void contactUsAsksForARevokedCallPermissionAndClosesOnBack() throws Exception {
+        DashboardActivity dashboard = syncedDashboard().get();
+        shadowOf(dashboard.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        selectInDrawer(dashboard, R.id.nav_contact_us);
+        Dialog dialog = latestDialog();
+        click(dialog.findViewById(R.id.btn_call));
+        assertNotEquals(Intent.ACTION_CALL, started(dashboard).getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(dashboard).getLastRequestedPermission().requestedPermissions[0]);
+        assertTrue(dialog.isShowing());
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
+        assertNull(started(dashboard));
     }
 
     @Test

@@ -21,25 +21,43 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.Marker;
+import com.orm.SugarRecord;
 import com.pk.gov.pitb.specialeducationdepartment.R;
 import com.pk.gov.pitb.specialeducationdepartment.activity.DashboardActivity;
 import com.pk.gov.pitb.specialeducationdepartment.activity.SchoolProfileActivity;
 import com.pk.gov.pitb.specialeducationdepartment.model.Institute;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import host.Device;
 
 public class MapAndListTest extends AppTest {
 
-    private static GoogleMap map(DashboardActivity dashboard) {
+    /** The map fragments in the dashboard and in its pages. */
+    private static List<SupportMapFragment> mapFragments(DashboardActivity dashboard) {
         shadowOf(Looper.getMainLooper()).idle();
-        GoogleMap[] map = new GoogleMap[1];
-        for (Fragment fragment : dashboard.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SupportMapFragment) {
-                ((SupportMapFragment) fragment).getMapAsync(m -> map[0] = m);
+        List<SupportMapFragment> maps = new ArrayList<>();
+        for (Fragment page : dashboard.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : page.getChildFragmentManager().getFragments()) {
+                if (fragment instanceof SupportMapFragment) {
+                    maps.add((SupportMapFragment) fragment);
+                }
+            }
+            if (page instanceof SupportMapFragment) {
+                maps.add((SupportMapFragment) page);
             }
         }
+        return maps;
+    }
+
+    private static GoogleMap map(DashboardActivity dashboard) {
+        GoogleMap[] map = new GoogleMap[1];
+        mapFragments(dashboard).get(0).getMapAsync(m -> map[0] = m);
         return map[0];
     }
 
@@ -76,6 +94,33 @@ public class MapAndListTest extends AppTest {
         Intent profile = started(dashboard);
         assertEquals(SchoolProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("201", ((Institute) profile.getSerializableExtra("data_institute")).getInstitutionNo());
+    }
+
+    @Test
+    public void recreatedDashboardKeepsOneMap() throws Exception {
+        ActivityController<DashboardActivity> controller = syncedDashboard();
+        controller.recreate();
+        assertEquals(1, mapFragments(controller.get()).size());
+        assertEquals(4, map(controller.get()).getMarkers().size());
+    }
+
+    @Test
+    public void instituteWithoutUsableLocationHasNoMarkerAndAnEmptyProfileMap() throws Exception {
+        startSplash();
+        Institute unplaced = new Institute();
+        unplaced.setInstitutionNo("301");
+        unplaced.setInstitutionName("Unplaced");
+        unplaced.setLocation("");
+        unplaced.save();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        assertEquals(4, map(dashboard).getMarkers().size());
+
+        SchoolProfileActivity profile = Robolectric.buildActivity(SchoolProfileActivity.class,
+                new Intent().putExtra("data_institute", unplaced)).setup().get();
+        assertEquals("Unplaced", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) profile.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        assertTrue(map[0].getMarkers().isEmpty());
     }
 
     @Test

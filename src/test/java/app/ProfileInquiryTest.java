@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -18,6 +19,8 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -32,28 +35,53 @@ import com.pk.gov.pitb.specialeducationdepartment.send.StudentSend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import host.Device;
 
 public class ProfileInquiryTest extends AppTest {
 
-    private static SchoolProfileActivity profile(String institutionNo) throws Exception {
+    private static Institute institute(String institutionNo) {
+        return SugarRecord.find(Institute.class, "institution_no=?", institutionNo).get(0);
+    }
+
+    private static ActivityController<SchoolProfileActivity> profileController(String institutionNo) throws Exception {
         startSplash();
-        Intent intent = new Intent().putExtra("data_institute",
-                SugarRecord.find(Institute.class, "institution_no=?", institutionNo).get(0));
-        return Robolectric.buildActivity(SchoolProfileActivity.class, intent).setup().get();
+        Intent intent = new Intent().putExtra("data_institute", institute(institutionNo));
+        return Robolectric.buildActivity(SchoolProfileActivity.class, intent).setup();
+    }
+
+    private static SchoolProfileActivity profile(String institutionNo) throws Exception {
+        return profileController(institutionNo).get();
     }
 
     /** Accepts the terms on the profile of institute 101 and returns it with the inquiry form shown. */
-    private static SchoolProfileActivity inquiryForm() throws Exception {
-        SchoolProfileActivity profile = profile("101");
-        click(profile.findViewById(R.id.add_inquiry));
+    private static ActivityController<SchoolProfileActivity> inquiryFormController() throws Exception {
+        ActivityController<SchoolProfileActivity> controller = profileController("101");
+        click(controller.get().findViewById(R.id.add_inquiry));
         ((CheckBox) latestDialog().findViewById(R.id.cb_terms_condition)).setChecked(true);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        return profile;
+        return controller;
+    }
+
+    private static SchoolProfileActivity inquiryForm() throws Exception {
+        return inquiryFormController().get();
+    }
+
+    /** The fragments shown in the profile's frame_container. */
+    private static List<Fragment> shown(SchoolProfileActivity profile) {
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment fragment : profile.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.frame_container) {
+                shown.add(fragment);
+            }
+        }
+        return shown;
     }
 
     private static void fill(SchoolProfileActivity form, String name, String cnic, String number, String age, String message) {
@@ -124,6 +152,48 @@ public class ProfileInquiryTest extends AppTest {
     }
 
     @Test
+    public void recreatedProfileKeepsTheShownFragmentAndItsToggle() throws Exception {
+        ActivityController<SchoolProfileActivity> controller = inquiryFormController();
+        controller.recreate();
+        List<Fragment> shown = shown(controller.get());
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof InquiryFragment);
+        click(controller.get().findViewById(R.id.add_inquiry));
+        assertTrue(shown(controller.get()).get(0) instanceof SchoolInformationFragment);
+    }
+
+    @Test
+    public void informationFragmentReadsItsArgumentsAndReloadsWithoutDuplicates() throws Exception {
+        startSplash();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("data_institute", institute("101"));
+        Fragment information = new SchoolInformationFragment();
+        information.setArguments(arguments);
+        HistoryActivity host = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, information).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(information).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(information).commitNow();
+        ExpandableListView list = information.getView().findViewById(R.id.elv_school);
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(2));
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(3));
+    }
+
+    @Test
+    public void inquiryAnsweredAfterARotationIsSavedAndShown() throws Exception {
+        ActivityController<SchoolProfileActivity> controller = inquiryFormController();
+        fill(controller.get(), "Ali Khan", "3520112345671", "03001234567", "7", "Admission for my son");
+        int toasts = ShadowToast.shownToastCount();
+        // The stub server cannot record, and so answer, the inquiry until the rotation is done.
+        synchronized (server.inquiries) {
+            click(controller.get().findViewById(R.id.btn_inquiry));
+            controller.recreate();
+        }
+        assertTrue(Device.waitFor(() -> ShadowToast.shownToastCount() > toasts));
+        assertEquals("Your inquiry has been sent to Government Special Education Centre Model Town", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, SugarRecord.count(StudentSend.class));
+    }
+
+    @Test
     public void acceptedInquiryIsSavedAndClosesTheScreen() throws Exception {
         SchoolProfileActivity form = inquiryForm();
         assertEquals("Your inquiry has been sent to Government Special Education Centre Model Town", send(form));
@@ -142,7 +212,8 @@ public class ProfileInquiryTest extends AppTest {
                 {"Ali", "35201", "03001234567", "7", "Hi", "Please enter valid CNIC number!!!"},
                 {"Ali", "3520112345671", "0300123", "7", "Hi", "Please enter valid mobile number!!!"},
                 {"Ali", "3520112345671", "03001234567", "", "Hi", "Please enter valid child age!!!"},
-                {"Ali", "3520112345671", "03001234567", "0", "Hi", "Child age must be greater than 0 year old!!!"},
+                {"Ali", "3520112345671", "03001234567", "seven", "Hi", "Please enter valid child age!!!"},
+                {"Ali", "3520112345671", "03001234567", " 0", "Hi", "Child age must be greater than 0 year old!!!"},
                 {"Ali", "3520112345671", "03001234567", "7", " ", "Please enter valid message!!!"}};
         for (String[] c : cases) {
             fill(form, c[0], c[1], c[2], c[3], c[4]);

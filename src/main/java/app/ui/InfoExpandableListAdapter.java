@@ -62,7 +62,7 @@ public class InfoExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return childHeadings.get(groupPosition);
+        return childHeadings.get(groupPosition).get(childPosition);
     }
 
     @Override

@@ -30,7 +30,7 @@ public abstract class BaseActivity
    */
   public static boolean skipTimeCheck;
   private AlertDialog permissionDialog;
-  protected String className = BaseActivity.class.getClass().getName();
+  protected String className = getClass().getName();
   public Typeface boldTypeface;
   public Typeface lightTypeface;
   public ProgressDialog progressDialog;

@@ -1,5 +1,6 @@
 package com.pk.gov.pitb.specialeducationdepartment.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -52,6 +53,8 @@ import helpers.ConnectionUtils;
 import helpers.DialogUtils;
 import helpers.PrefsHelper;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 import toast.ToastHelper;
 
 /**
@@ -70,7 +73,7 @@ public class DashboardActivity extends BaseLocationActivity implements View.OnCl
 
     /**
      * Shows a progress dialog that cannot be cancelled. On success, SyncTask dismisses it after
-     * saving; on a network failure, onFailure dismisses it.
+     * saving; a failed status or a network failure dismisses it before the error is shown.
      */
     private void syncInstitutions() {
         progressDialog2 = ProgressDialog.show(this, "", "Syncing...", true);
@@ -90,9 +93,11 @@ public class DashboardActivity extends BaseLocationActivity implements View.OnCl
                         // until SyncTask.onPostExecute.
                         new SyncTask().execute(data);
                     } else {
+                        progressDialog2.dismiss();
                         ConnectionUtils.showFatalError(DashboardActivity.this, response.getMessage(), true);
                     }
                 } else {
+                    progressDialog2.dismiss();
                     ConnectionUtils.showErrorAndExit(DashboardActivity.this, response.getMessage());
                 }
             }
@@ -163,9 +168,8 @@ public class DashboardActivity extends BaseLocationActivity implements View.OnCl
     private void showContactDialog(ContactUs contactUs) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Back and outside taps are ignored, so the call button below is the only control here
-        // that dismisses the dialog.
-        dialog.setCancelable(false);
+        // Back and outside taps close the dialog without placing a call.
+        dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_contact_us);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -190,10 +194,14 @@ public class DashboardActivity extends BaseLocationActivity implements View.OnCl
 
         phoneView.setOnClickListener(new View.OnClickListener() {
             // ACTION_CALL dials without asking the user and needs the CALL_PHONE permission at run
-            // time. The lint check for that permission is suppressed here.
+            // time; hasCallPermission asks for it when it is missing. The lint check for that
+            // permission is suppressed here.
             @SuppressLint("MissingPermission")
             @Override
             public void onClick(View v) {
+                if (!hasCallPermission()) {
+                    return;
+                }
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + phoneView.getText().toString()));
                 startActivity(callIntent);
@@ -216,6 +224,9 @@ public class DashboardActivity extends BaseLocationActivity implements View.OnCl
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!hasCallPermission()) {
+                    return;
+                }
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + phoneView.getText().toString()));
                 startActivity(callIntent);
@@ -224,6 +235,19 @@ public class DashboardActivity extends BaseLocationActivity implements View.OnCl
         });
 
         dialog.show();
+    }
+
+    /**
+     * The user may have revoked CALL_PHONE since the splash asked for it. Then it is asked for
+     * again, and the call is placed on the next tap once it is granted.
+     */
+    private boolean hasCallPermission() {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CALL_PHONE)) {
+            return true;
+        }
+        EasyPermissions.requestPermissions(this, getString(R.string.rationale_ask_again), 124,
+                Manifest.permission.CALL_PHONE);
+        return false;
     }
 
     @Override

@@ -132,8 +132,11 @@ public class SchoolProfileActivity extends BaseActivity implements OnMapReadyCal
         name.setTypeface(regularTypeface);
         Location locationB = new Location(institute.getInstitutionName());
         // The location must be "lat,lng" text; for example "31.52,74.35" gives latitude 31.52 and
-        // longitude 74.35. Without a comma the [1] index throws, and non-numeric parts throw
-        // NumberFormatException.
+        // longitude 74.35. A missing or blank location, or one without a comma, leaves the map
+        // empty; non-numeric parts throw NumberFormatException.
+        if (institute.getLocation() == null || institute.getLocation().split(",").length != 2) {
+            return;
+        }
         LatLng latLng = new LatLng(Double.valueOf(institute.getLocation().split(",")[0]),
                 Double.valueOf(institute.getLocation().split(",")[1]));
         locationB.setLatitude(latLng.latitude);
@@ -158,7 +161,8 @@ public class SchoolProfileActivity extends BaseActivity implements OnMapReadyCal
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
-        // The first fragment is added; every later swap uses replace on the same container.
+        // The first fragment is added, unless one was restored; every later swap uses replace on
+        // the same container.
         addInformationFragment();
         addInquiryButton.setOnClickListener(this);
         historyButton.setOnClickListener(this);
@@ -217,6 +221,17 @@ public class SchoolProfileActivity extends BaseActivity implements OnMapReadyCal
     }
 
     public void addInformationFragment() {
+        // After a recreation the fragment manager has already restored the shown fragment; the
+        // toggle follows it.
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        if (shown != null) {
+            termsAccepted = shown instanceof InquiryFragment;
+            if (termsAccepted) {
+                addInquiryButton.setColorFilter(ContextCompat.getColor(this,
+                        R.color.colorGrey), android.graphics.PorterDuff.Mode.MULTIPLY);
+            }
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putSerializable("data_institute", this.institute);
         Fragment fragment = new SchoolInformationFragment();

@@ -115,10 +115,13 @@ public class GoogleMapFragment extends BaseFragment implements OnMapReadyCallbac
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void setupMap() {
         mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
-        mapFragment = SupportMapFragment.newInstance();
-        // The new map fragment goes into frame_container. commitAllowingStateLoss lets the commit
-        // go through even if the location callback arrives after state is saved.
-        getFragmentManager().beginTransaction().add(R.id.frame_container, mapFragment).commitAllowingStateLoss();
+        // The layout's map fragment is used. Only without one does a new map fragment go into
+        // frame_container; commitAllowingStateLoss lets the commit go through even if the location
+        // callback arrives after state is saved.
+        if (mapFragment == null) {
+            mapFragment = SupportMapFragment.newInstance();
+            getFragmentManager().beginTransaction().add(R.id.frame_container, mapFragment).commitAllowingStateLoss();
+        }
         mapFragment.getMapAsync(this);
     }
 
@@ -129,7 +132,11 @@ public class GoogleMapFragment extends BaseFragment implements OnMapReadyCallbac
         for (int i = 0; i < institutes.size(); i++) {
             final Institute data = institutes.get(i);
             // Location is stored as "lat,lng" text. For example, "31.52,74.35" becomes
-            // LatLng(31.52, 74.35). Text without a comma, or with non-numeric parts, throws here.
+            // LatLng(31.52, 74.35). A missing or blank location, or one without a comma, gets no
+            // marker; non-numeric parts throw here.
+            if (data.getLocation() == null || data.getLocation().split(",").length != 2) {
+                continue;
+            }
             LatLng latLng = new LatLng(Double.valueOf(data.getLocation().split(",")[0]), Double.valueOf(data.getLocation().split(",")[1]));
             target.setLatitude(latLng.latitude);
             target.setLongitude(latLng.longitude);

@@ -1,5 +1,6 @@
 package com.pk.gov.pitb.specialeducationdepartment.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -140,6 +141,9 @@ public class InquiryFragment extends BaseFragment {
             progressDialog.setCancelable(false);
             ApiClient
                     client = new ApiClient();
+            // The answer may come after a rotation has detached this fragment, so the callbacks
+            // use the activity that sent the inquiry.
+            final Activity activity = getActivity();
             Call<ServerResponse> response = client.getService()
                     .postStudentRequest(DialogUtils.inputTypeParams(), Keys.getUrlValue() + "api/save_child", dataSend);
             response.enqueue(new ResponseCallback<>(new ResponseListener() {
@@ -151,16 +155,16 @@ public class InquiryFragment extends BaseFragment {
                         // The local copy is stored only after the server accepts the inquiry. The
                         // host activity then closes.
                         studentSend.save();
-                        ToastHelper.showSuccess(getContext(), response.getMessage()).show();
-                        getActivity().finish();
+                        ToastHelper.showSuccess(activity, response.getMessage()).show();
+                        activity.finish();
                     } else {
-                        ToastHelper.showError(getContext(), response.getMessage()).show();
+                        ToastHelper.showError(activity, response.getMessage()).show();
                     }
                 }
 
                 @Override
                 public void onFailure(ServerResponse response) {
-                    ToastHelper.showServerError(getContext(), response.getMessage())
+                    ToastHelper.showServerError(activity, response.getMessage())
                             .show();
                     inquiryButton.setEnabled(true);
                     progressDialog.dismiss();
@@ -203,10 +207,11 @@ public class InquiryFragment extends BaseFragment {
             studentSend.setGuardianContactNumber(numberField.getText().toString().trim());
         }
 
-        if (ageField.getText().toString().trim().length() == 0) {
+        // The trimmed age must be whole digits, at most nine so that it fits an int.
+        if (!ageField.getText().toString().trim().matches("[0-9]{1,9}")) {
             ToastHelper.showError(getContext(), "Please enter valid child age!!!").show();
             return false;
-        } else if (Integer.valueOf(ageField.getText().toString()) < 1) {
+        } else if (Integer.valueOf(ageField.getText().toString().trim()) < 1) {
             ToastHelper.showError(getContext(), "Child age must be greater than 0 year old!!!").show();
             return false;
         } else {

@@ -53,6 +53,15 @@ public class SchoolInformationFragment extends BaseFragment implements Expandabl
      * list always pairs with index i of the matching values list.
      */
     private void loadData() {
+        // A recreated view loads again, so the rows of the last load are dropped first.
+        generalNames.clear();
+        generalValues.clear();
+        facilitiesNames.clear();
+        facilitiesValues.clear();
+        needBasedNames.clear();
+        needBasedValues.clear();
+        servicesNames.clear();
+        servicesValues.clear();
 
         // With no institute every list stays empty and the adapter gets four empty groups.
         // String.valueOf on a null institution number gives the text "null", and the queries match
@@ -132,9 +141,9 @@ public class SchoolInformationFragment extends BaseFragment implements Expandabl
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        // When the activity has an intent, its extra takes precedence over the arguments. If the
-        // extra is missing, institute becomes null and every group loads empty.
-        if (getActivity().getIntent() != null) {
+        // When the activity's intent carries an institute, it takes precedence over the
+        // arguments.
+        if (getActivity().getIntent() != null && getActivity().getIntent().hasExtra("data_institute")) {
             institute = (Institute) getActivity().getIntent().getSerializableExtra("data_institute");
         }
         bindAdapter(view);
