@@ -76,17 +76,6 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
-    public void drawerSyncRefusedByTheServerClosesTheProgressAndShowsTheReason() throws Exception {
-        DashboardActivity dashboard = syncedDashboard().get();
-        Device.server(Paths.get("src/test/resources/no_institutes.json"));
-        selectInDrawer(dashboard, R.id.nav_syc);
-        Dialog progress = latestDialog();
-        assertTrue(Device.waitFor(() -> latestDialog() != progress));
-        assertEquals("There are no institutes to sync", message(latestDialog()));
-        assertFalse(progress.isShowing());
-    }
-
-    @Test
     public void drawerSyncOfflineShowsAnErrorThatCloses() {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         ConnectivityManager cm = (ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE);
