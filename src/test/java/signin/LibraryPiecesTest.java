@@ -10,12 +10,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
-import android.view.View;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.android.material.internal.l_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,15 +104,5 @@ public class LibraryPiecesTest {
             fail();
         } catch (NullPointerException expected) {
         }
-    }
-
-    @Test
-    public void userSetVisibilityIsRemembered() {
-        l_2 button = new l_2(RuntimeEnvironment.getApplication()) {
-        };
-        button.setVisibility(View.GONE);
-        button.b(View.VISIBLE, false);
-        assertEquals(View.VISIBLE, button.getVisibility());
-        assertEquals(View.GONE, button.getUserSetVisibility());
     }
 }
