@@ -16,8 +16,6 @@ import com.google.android.gms.common.internal.GmsClient;
  */
 public class SignInClientImpl extends GmsClient<IInterface> {
 
-    public static final int VERSION = 1;
-
     public SignInClientImpl(Context context, Looper looper, boolean requireSignIn, ClientSettings settings, Bundle options,
                             GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener) {
         super(context, looper, 44, settings, callbacks, listener);

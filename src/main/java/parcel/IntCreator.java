@@ -10,9 +10,9 @@ public final class IntCreator implements Parcelable.Creator<IntValue> {
     public final IntValue createFromParcel(Parcel parcel) {
         // The returned value is the end position of this object, and the loop reads fields until
         // the parcel reaches it.
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int value = 0;
-        while (parcel.dataPosition() < validateObjectHeader) {
+        while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             // Only field id 2 holds the value. Other fields are skipped, and if field 2 is absent
             // the value stays 0.
@@ -22,7 +22,7 @@ public final class IntCreator implements Parcelable.Creator<IntValue> {
                 value = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new IntValue(value);
     }
 

@@ -7,8 +7,6 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
 
-import signinclient.SignInClientImpl;
-
 final class InternalClientFactory extends Api.AbstractClientBuilder {
 
     @Override
@@ -16,7 +14,6 @@ final class InternalClientFactory extends Api.AbstractClientBuilder {
         // This cast throws ClassCastException before the throw below if obj is not
         // InternalOptions.
         InternalOptions options = (InternalOptions) obj;
-        int version = SignInClientImpl.VERSION;
         // Building an internal client always fails.
         throw null;
     }

@@ -52,7 +52,6 @@ public final class SignInOptions implements Api.ApiOptions {
         if (!(obj instanceof SignInOptions)) {
             return false;
         }
-        boolean otherRequestEmail = ((SignInOptions) obj).requestEmail;
         return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
