@@ -39,8 +39,8 @@ public abstract class BaseActivity
   
   private void fetchDisplayMetrics()
   {
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+    DisplayMetrics displayMetrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
   }
   
   /**
@@ -56,24 +56,24 @@ public abstract class BaseActivity
   {
     if ((!isAutoTimeEnabled(this)) && (!skipTimeCheck))
     {
-      android.app.AlertDialog localAlertDialog2 = new android.app.AlertDialog.Builder(this).create();
-      localAlertDialog2.setCancelable(false);
-      localAlertDialog2.setMessage("Please enable Auto Time in the clock settings");
-      localAlertDialog2.setCanceledOnTouchOutside(false);
-      localAlertDialog2.setButton(-1, "Enable", new DialogInterface.OnClickListener()
+      android.app.AlertDialog autoTimeDialog = new android.app.AlertDialog.Builder(this).create();
+      autoTimeDialog.setCancelable(false);
+      autoTimeDialog.setMessage("Please enable Auto Time in the clock settings");
+      autoTimeDialog.setCanceledOnTouchOutside(false);
+      autoTimeDialog.setButton(-1, "Enable", new DialogInterface.OnClickListener()
       {
         @Override
-        public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+        public void onClick(DialogInterface dialog, int which)
         {
           // This action string is Settings.ACTION_DATE_SETTINGS.
-          Intent localIntent = new Intent("android.settings.DATE_SETTINGS");
-          BaseActivity.this.startActivity(localIntent);
+          Intent intent = new Intent("android.settings.DATE_SETTINGS");
+          BaseActivity.this.startActivity(intent);
           BaseActivity.this.finish();
         }
       });
-      localAlertDialog2.show();
-      localAlertDialog2.getButton(-2).setTextColor(getResources().getColor(R.color.colorBlack));
-      localAlertDialog2.getButton(-1).setTextColor(getResources().getColor(R.color.colorBlack));
+      autoTimeDialog.show();
+      autoTimeDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorBlack));
+      autoTimeDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorBlack));
     }
     else
     {
@@ -85,61 +85,61 @@ public abstract class BaseActivity
         fetchDisplayMetrics();
         return;
       }
-      android.app.AlertDialog localAlertDialog1 = new android.app.AlertDialog.Builder(this).create();
-      localAlertDialog1.setCancelable(false);
-      localAlertDialog1.setMessage("Please enable Auto Time Zone in the clock settings!!!");
-      localAlertDialog1.setCanceledOnTouchOutside(false);
-      localAlertDialog1.setButton(-1, "Enable", new DialogInterface.OnClickListener()
+      android.app.AlertDialog autoTimeZoneDialog = new android.app.AlertDialog.Builder(this).create();
+      autoTimeZoneDialog.setCancelable(false);
+      autoTimeZoneDialog.setMessage("Please enable Auto Time Zone in the clock settings!!!");
+      autoTimeZoneDialog.setCanceledOnTouchOutside(false);
+      autoTimeZoneDialog.setButton(-1, "Enable", new DialogInterface.OnClickListener()
       {
         @Override
-        public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+        public void onClick(DialogInterface dialog, int which)
         {
-          Intent localIntent = new Intent("android.settings.DATE_SETTINGS");
-          BaseActivity.this.startActivity(localIntent);
+          Intent intent = new Intent("android.settings.DATE_SETTINGS");
+          BaseActivity.this.startActivity(intent);
           BaseActivity.this.finish();
         }
       });
-      localAlertDialog1.show();
-      localAlertDialog1.getButton(-2).setTextColor(getResources().getColor(R.color.colorBlack));
-      localAlertDialog1.getButton(-1).setTextColor(getResources().getColor(R.color.colorBlack));
+      autoTimeZoneDialog.show();
+      autoTimeZoneDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorBlack));
+      autoTimeZoneDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorBlack));
     }
     fetchDisplayMetrics();
   }
   
-  public void hideKeyboard(Activity paramActivity)
+  public void hideKeyboard(Activity activity)
   {
     // getCurrentFocus is null when no view has focus. Flag 2 is
     // InputMethodManager.HIDE_NOT_ALWAYS.
-    if (paramActivity.getCurrentFocus() != null) {
-      ((InputMethodManager)paramActivity.getSystemService("input_method")).hideSoftInputFromWindow(paramActivity.getCurrentFocus().getWindowToken(), 2);
+    if (activity.getCurrentFocus() != null) {
+      ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
     }
   }
   
   // True when automatic time is on; the time zone is checked on its own.
-  public boolean isAutoTimeEnabled(Context paramContext)
+  public boolean isAutoTimeEnabled(Context context)
   {
     // From API 17 these keys live in Settings.Global; older releases keep them in Settings.System.
     // A missing key reads as 0, meaning off.
     if (Build.VERSION.SDK_INT >= 17)
     {
-      return Settings.Global.getInt(paramContext.getContentResolver(), "auto_time", 0) == 1;
+      return Settings.Global.getInt(context.getContentResolver(), "auto_time", 0) == 1;
     }
-    return Settings.System.getInt(paramContext.getContentResolver(), "auto_time", 0) == 1;
+    return Settings.System.getInt(context.getContentResolver(), "auto_time", 0) == 1;
   }
   
-  public boolean isAutoTimeZoneEnabled(Context paramContext)
+  public boolean isAutoTimeZoneEnabled(Context context)
   {
-    ContentResolver localContentResolver = paramContext.getContentResolver();
+    ContentResolver contentResolver = context.getContentResolver();
     if (Build.VERSION.SDK_INT >= 17) {
-      return Settings.Global.getInt(localContentResolver, "auto_time_zone", 0) == 1;
+      return Settings.Global.getInt(contentResolver, "auto_time_zone", 0) == 1;
     }
-    return Settings.System.getInt(localContentResolver, "auto_time_zone", 0) == 1;
+    return Settings.System.getInt(contentResolver, "auto_time_zone", 0) == 1;
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Each instance loads its own typefaces once. createFromAsset throws if a font file is missing
     // from assets.
     if (this.boldTypeface == null) {
@@ -165,22 +165,22 @@ public abstract class BaseActivity
   /**
    * Confirming finishes this activity and every activity below it in the same task.
    */
-  public void showFatalMessage(String paramString)
+  public void showFatalMessage(String message)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-    localBuilder.setMessage(paramString).setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener()
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setMessage(message).setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener()
     {
       @Override
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
         BaseActivity.this.hideKeyboard(BaseActivity.this);
         ActivityCompat.finishAffinity(BaseActivity.this);
       }
     });
-    AlertDialog localAlertDialog = localBuilder.create();
-    localAlertDialog.show();
-    localAlertDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorBlack));
-    localAlertDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorBlack));
+    AlertDialog alertDialog = builder.create();
+    alertDialog.show();
+    alertDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorBlack));
+    alertDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorBlack));
   }
   
   public void showPermissionDialog()
@@ -193,21 +193,21 @@ public abstract class BaseActivity
         this.permissionDialog = new AlertDialog.Builder(this).setMessage("This app may not work correctly without the requested permissions. Open the app settings screen to modify app permissions.").setCancelable(false).setNegativeButton("Cancel", new DialogInterface.OnClickListener()
         {
           @Override
-          public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+          public void onClick(DialogInterface dialog, int which)
           {
             BaseActivity.this.finish();
           }
         }).setPositiveButton("Setting", new DialogInterface.OnClickListener()
         {
           @Override
-          public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+          public void onClick(DialogInterface dialog, int which)
           {
-            Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + BaseActivity.this.getPackageName()));
-            localIntent.addCategory("android.intent.category.DEFAULT");
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + BaseActivity.this.getPackageName()));
+            intent.addCategory("android.intent.category.DEFAULT");
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Any result comes back with request code
             // 16061.
-            localIntent.setFlags(268435456);
-            BaseActivity.this.startActivityForResult(localIntent, 16061);
+            intent.setFlags(268435456);
+            BaseActivity.this.startActivityForResult(intent, 16061);
           }
         }).create();
         this.permissionDialog.show();
@@ -219,9 +219,9 @@ public abstract class BaseActivity
         this.permissionDialog.show();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -229,10 +229,10 @@ public abstract class BaseActivity
    * The caller dismisses progressDialog. A second call overwrites the field, so dismiss the first
    * dialog beforehand.
    */
-  public void showProgressDialog(Activity paramActivity, String paramString)
+  public void showProgressDialog(Activity activity, String message)
   {
-    this.progressDialog = new ProgressDialog(paramActivity);
-    this.progressDialog.setMessage(paramString);
+    this.progressDialog = new ProgressDialog(activity);
+    this.progressDialog.setMessage(message);
     this.progressDialog.setIndeterminate(false);
     // Style 0 is ProgressDialog.STYLE_SPINNER. Back presses do not close it.
     this.progressDialog.setProgressStyle(0);
@@ -241,36 +241,36 @@ public abstract class BaseActivity
   }
   
   /**
-   * paramInt picks one of four toast styles, 1 to 4. Any other value shows nothing. Creation or
+   * toastType picks one of four toast styles, 1 to 4. Any other value shows nothing. Creation or
    * display errors are only logged.
    */
-  public void showToast(String paramString, int paramInt)
+  public void showToast(String message, int toastType)
   {
-    Toast localToast;
+    Toast toast;
     try
     {
-      switch (paramInt)
+      switch (toastType)
       {
       case 1: 
-        localToast = ToastHelper.makePrimaryToast(this, paramString, 1, true);
+        toast = ToastHelper.makePrimaryToast(this, message, 1, true);
         break;
       case 2: 
-        localToast = ToastHelper.makeSecondaryToast(this, paramString, 1, true);
+        toast = ToastHelper.makeSecondaryToast(this, message, 1, true);
         break;
       case 3: 
-        localToast = ToastHelper.makeTertiaryToast(this, paramString, 1, true);
+        toast = ToastHelper.makeTertiaryToast(this, message, 1, true);
         break;
       case 4: 
-        localToast = ToastHelper.makePlainToast(this, paramString, 1);
+        toast = ToastHelper.makePlainToast(this, message, 1);
         break;
       default: 
         return;
       }
-      localToast.show();
+      toast.show();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

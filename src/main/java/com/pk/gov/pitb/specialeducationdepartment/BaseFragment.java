@@ -19,9 +19,9 @@ public abstract class BaseFragment
    * own copies of the four typefaces.
    */
   @Override
-  public void onCreate(@Nullable Bundle paramBundle)
+  public void onCreate(@Nullable Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     if (this.boldTypeface == null) {
       this.boldTypeface = Typeface.createFromAsset(getActivity().getAssets(), "opensansbold.ttf");
     }

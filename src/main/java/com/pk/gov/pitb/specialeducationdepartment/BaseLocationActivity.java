@@ -31,35 +31,34 @@ public abstract class BaseLocationActivity
   public LocationHelper locationHelper;
   
   @Override
-  public void onProviderDisabled(String paramString)
+  public void onProviderDisabled(String provider)
   {
-    LocationHelper.handleProviderDisabled(this, paramString);
+    LocationHelper.handleProviderDisabled(this, provider);
   }
   
   @Override
-  public void onLocationChanged(Location paramLocation1, Location paramLocation2, String paramString1, String paramString2)
+  public void onLocationChanged(Location newLocation, Location previousLocation, String newProvider, String previousProvider)
   {
     // Only the first location argument is stored; the application's copy goes into AppData.
-    currentLocation = paramLocation1;
-    SpecialEducationApplication.lastLocation = paramLocation1;
-    String str = "{mCurrentLocation=" + currentLocation.toString() + currentLocation.toString() + "}";
-    Log.v(LOG_TAG, str);
+    currentLocation = newLocation;
+    SpecialEducationApplication.lastLocation = newLocation;
+    Log.v(LOG_TAG, "{mCurrentLocation=" + currentLocation.toString() + currentLocation.toString() + "}");
   }
   
   @Override
-  public void onConnectionFailed(int paramInt, ConnectionResult paramConnectionResult)
+  public void onConnectionFailed(int errorCode, ConnectionResult connectionResult)
   {
     // Only code 1 with a resolvable result starts resolution. Its outcome returns with request
     // code 9000.
-    if ((paramInt != 0) && (paramInt == 1) && (paramConnectionResult.hasResolution()))
+    if ((errorCode == 1) && (connectionResult.hasResolution()))
     {
       try
       {
-        paramConnectionResult.startResolutionForResult(this, 9000);
+        connectionResult.startResolutionForResult(this, 9000);
       }
-      catch (IntentSender.SendIntentException localSendIntentException)
+      catch (IntentSender.SendIntentException e)
       {
-        localSendIntentException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -75,45 +74,45 @@ public abstract class BaseLocationActivity
       super.checkAutoTimeSettings();
       return;
     }
-    AlertDialog localAlertDialog = new AlertDialog.Builder(this).create();
-    localAlertDialog.setCancelable(false);
-    localAlertDialog.setMessage("Please enable Location providers!!!");
-    localAlertDialog.setCanceledOnTouchOutside(false);
-    localAlertDialog.setButton(-1, "Enable", new DialogInterface.OnClickListener()
+    AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+    alertDialog.setCancelable(false);
+    alertDialog.setMessage("Please enable Location providers!!!");
+    alertDialog.setCanceledOnTouchOutside(false);
+    alertDialog.setButton(-1, "Enable", new DialogInterface.OnClickListener()
     {
       @Override
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
-        Intent localIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-        BaseLocationActivity.this.startActivity(localIntent);
+        Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+        BaseLocationActivity.this.startActivity(intent);
         BaseLocationActivity.this.finish();
       }
     });
-    localAlertDialog.show();
-    localAlertDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorBlack));
-    localAlertDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorBlack));
+    alertDialog.show();
+    alertDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorBlack));
+    alertDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorBlack));
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
   
   @Override
-  public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
     // Only request code 2000 is handled. A grant value of 0 is PackageManager.PERMISSION_GRANTED,
     // and only the first permission's result is read.
-    if (paramInt == 2000)
+    if (requestCode == 2000)
     {
-      if ((paramArrayOfInt.length > 0) && (paramArrayOfInt[0] == 0)) {
+      if ((grantResults.length > 0) && (grantResults[0] == 0)) {
         startLocationUpdates(this);
       } else {
         LocationHelper.showAlertDialog(this, "Location permission is compulsory for Accessing location.", new DialogInterface.OnClickListener()
         {
           @Override
-          public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+          public void onClick(DialogInterface dialog, int which)
           {
             LocationHelper.handlePermissionDenied(BaseLocationActivity.this);
           }
@@ -139,7 +138,7 @@ public abstract class BaseLocationActivity
     }
   }
   
-  public void startLocationUpdates(final Context paramContext)
+  public void startLocationUpdates(final Context context)
   {
     try
     {
@@ -147,26 +146,26 @@ public abstract class BaseLocationActivity
       // call replaces any earlier helper.
       if (Build.VERSION.SDK_INT >= 23)
       {
-        if (!LocationHelper.hasLocationPermission(paramContext))
+        if (!LocationHelper.hasLocationPermission(context))
         {
-          LocationHelper.requestLocationPermission(paramContext, new PermissionCallback()
+          LocationHelper.requestLocationPermission(context, new PermissionCallback()
           {
             @Override
-            public void onPermissionDenied(String paramAnonymousString)
+            public void onPermissionDenied(String permission)
             {
-              LocationHelper.handlePermissionDenied(paramContext);
+              LocationHelper.handlePermissionDenied(context);
             }
           });
           return;
         }
-        this.locationHelper = new LocationHelper(paramContext, 0, this, 0, 2000L, 1000L, 1, 2);
+        this.locationHelper = new LocationHelper(context, 0, this, 0, 2000L, 1000L, 1, 2);
         return;
       }
-      this.locationHelper = new LocationHelper(paramContext, 0, this, 0, 2000L, 1000L, 1, 2);
+      this.locationHelper = new LocationHelper(context, 0, this, 0, 2000L, 1000L, 1, 2);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

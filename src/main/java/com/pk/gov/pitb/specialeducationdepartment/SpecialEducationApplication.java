@@ -38,11 +38,10 @@ public class SpecialEducationApplication
     try
     {
       SugarContext.init(this);
-      return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
