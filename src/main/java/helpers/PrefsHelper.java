@@ -15,7 +15,7 @@ public class PrefsHelper {
     private static void initPrefs(Context context) {
         try {
             // Mode 0 is MODE_PRIVATE.
-            prefs = context.getSharedPreferences("SpecialEducation", 0);
+            prefs = context.getSharedPreferences("SpecialEducation", Context.MODE_PRIVATE);
         } catch (Exception e) {
             DebugLog.logException(TAG, e);
         }

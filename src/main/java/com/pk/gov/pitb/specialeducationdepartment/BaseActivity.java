@@ -19,6 +19,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
+
 import toast.ToastHelper;
 
 public abstract class BaseActivity
@@ -60,7 +62,7 @@ public abstract class BaseActivity
       autoTimeDialog.setCancelable(false);
       autoTimeDialog.setMessage("Please enable Auto Time in the clock settings");
       autoTimeDialog.setCanceledOnTouchOutside(false);
-      autoTimeDialog.setButton(-1, "Enable", new DialogInterface.OnClickListener()
+      autoTimeDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Enable", new DialogInterface.OnClickListener()
       {
         @Override
         public void onClick(DialogInterface dialog, int which)
@@ -72,8 +74,8 @@ public abstract class BaseActivity
         }
       });
       autoTimeDialog.show();
-      autoTimeDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorBlack));
-      autoTimeDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorBlack));
+      autoTimeDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorBlack));
+      autoTimeDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorBlack));
     }
     else
     {
@@ -89,7 +91,7 @@ public abstract class BaseActivity
       autoTimeZoneDialog.setCancelable(false);
       autoTimeZoneDialog.setMessage("Please enable Auto Time Zone in the clock settings!!!");
       autoTimeZoneDialog.setCanceledOnTouchOutside(false);
-      autoTimeZoneDialog.setButton(-1, "Enable", new DialogInterface.OnClickListener()
+      autoTimeZoneDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Enable", new DialogInterface.OnClickListener()
       {
         @Override
         public void onClick(DialogInterface dialog, int which)
@@ -100,18 +102,17 @@ public abstract class BaseActivity
         }
       });
       autoTimeZoneDialog.show();
-      autoTimeZoneDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorBlack));
-      autoTimeZoneDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorBlack));
+      autoTimeZoneDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorBlack));
+      autoTimeZoneDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorBlack));
     }
     fetchDisplayMetrics();
   }
   
   public void hideKeyboard(Activity activity)
   {
-    // getCurrentFocus is null when no view has focus. Flag 2 is
-    // InputMethodManager.HIDE_NOT_ALWAYS.
+    // getCurrentFocus is null when no view has focus.
     if (activity.getCurrentFocus() != null) {
-      ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+      ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
   }
   
@@ -120,7 +121,7 @@ public abstract class BaseActivity
   {
     // From API 17 these keys live in Settings.Global; older releases keep them in Settings.System.
     // A missing key reads as 0, meaning off.
-    if (Build.VERSION.SDK_INT >= 17)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
     {
       return Settings.Global.getInt(context.getContentResolver(), "auto_time", 0) == 1;
     }
@@ -130,7 +131,7 @@ public abstract class BaseActivity
   public boolean isAutoTimeZoneEnabled(Context context)
   {
     ContentResolver contentResolver = context.getContentResolver();
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       return Settings.Global.getInt(contentResolver, "auto_time_zone", 0) == 1;
     }
     return Settings.System.getInt(contentResolver, "auto_time_zone", 0) == 1;
@@ -179,8 +180,8 @@ public abstract class BaseActivity
     });
     AlertDialog alertDialog = builder.create();
     alertDialog.show();
-    alertDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorBlack));
-    alertDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorBlack));
+    alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorBlack));
+    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorBlack));
   }
   
   public void showPermissionDialog()
@@ -204,15 +205,13 @@ public abstract class BaseActivity
           {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + BaseActivity.this.getPackageName()));
             intent.addCategory("android.intent.category.DEFAULT");
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Any result comes back with request code
-            // 16061.
-            intent.setFlags(268435456);
-            BaseActivity.this.startActivityForResult(intent, 16061);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            BaseActivity.this.startActivityForResult(intent, AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE);
           }
         }).create();
         this.permissionDialog.show();
-        this.permissionDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorBlack));
-        this.permissionDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorBlack));
+        this.permissionDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorBlack));
+        this.permissionDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorBlack));
       }
       else if (!this.permissionDialog.isShowing())
       {
@@ -234,8 +233,8 @@ public abstract class BaseActivity
     this.progressDialog = new ProgressDialog(activity);
     this.progressDialog.setMessage(message);
     this.progressDialog.setIndeterminate(false);
-    // Style 0 is ProgressDialog.STYLE_SPINNER. Back presses do not close it.
-    this.progressDialog.setProgressStyle(0);
+    // Back presses do not close it.
+    this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     this.progressDialog.setCancelable(false);
     this.progressDialog.show();
   }
@@ -252,16 +251,16 @@ public abstract class BaseActivity
       switch (toastType)
       {
       case 1: 
-        toast = ToastHelper.makePrimaryToast(this, message, 1, true);
+        toast = ToastHelper.makePrimaryToast(this, message, Toast.LENGTH_LONG, true);
         break;
       case 2: 
-        toast = ToastHelper.makeSecondaryToast(this, message, 1, true);
+        toast = ToastHelper.makeSecondaryToast(this, message, Toast.LENGTH_LONG, true);
         break;
       case 3: 
-        toast = ToastHelper.makeTertiaryToast(this, message, 1, true);
+        toast = ToastHelper.makeTertiaryToast(this, message, Toast.LENGTH_LONG, true);
         break;
       case 4: 
-        toast = ToastHelper.makePlainToast(this, message, 1);
+        toast = ToastHelper.makePlainToast(this, message, Toast.LENGTH_LONG);
         break;
       default: 
         return;

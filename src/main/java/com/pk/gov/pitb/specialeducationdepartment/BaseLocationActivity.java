@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.location.Criteria;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
@@ -78,7 +80,7 @@ public abstract class BaseLocationActivity
     alertDialog.setCancelable(false);
     alertDialog.setMessage("Please enable Location providers!!!");
     alertDialog.setCanceledOnTouchOutside(false);
-    alertDialog.setButton(-1, "Enable", new DialogInterface.OnClickListener()
+    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Enable", new DialogInterface.OnClickListener()
     {
       @Override
       public void onClick(DialogInterface dialog, int which)
@@ -89,8 +91,8 @@ public abstract class BaseLocationActivity
       }
     });
     alertDialog.show();
-    alertDialog.getButton(-2).setTextColor(getResources().getColor(R.color.colorBlack));
-    alertDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorBlack));
+    alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorBlack));
+    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorBlack));
   }
   
   @Override
@@ -102,11 +104,10 @@ public abstract class BaseLocationActivity
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
-    // Only request code 2000 is handled. A grant value of 0 is PackageManager.PERMISSION_GRANTED,
-    // and only the first permission's result is read.
+    // Only request code 2000 is handled, and only the first permission's result is read.
     if (requestCode == 2000)
     {
-      if ((grantResults.length > 0) && (grantResults[0] == 0)) {
+      if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
         startLocationUpdates(this);
       } else {
         LocationHelper.showAlertDialog(this, "Location permission is compulsory for Accessing location.", new DialogInterface.OnClickListener()
@@ -144,7 +145,7 @@ public abstract class BaseLocationActivity
     {
       // Runtime permissions exist from API 23; below that the helper is created directly. Each
       // call replaces any earlier helper.
-      if (Build.VERSION.SDK_INT >= 23)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
       {
         if (!LocationHelper.hasLocationPermission(context))
         {
@@ -158,10 +159,10 @@ public abstract class BaseLocationActivity
           });
           return;
         }
-        this.locationHelper = new LocationHelper(context, 0, this, 0, 2000L, 1000L, 1, 2);
+        this.locationHelper = new LocationHelper(context, 0, this, 0, 2000L, 1000L, Criteria.ACCURACY_FINE, Criteria.POWER_MEDIUM);
         return;
       }
-      this.locationHelper = new LocationHelper(context, 0, this, 0, 2000L, 1000L, 1, 2);
+      this.locationHelper = new LocationHelper(context, 0, this, 0, 2000L, 1000L, Criteria.ACCURACY_FINE, Criteria.POWER_MEDIUM);
     }
     catch (Exception e)
     {

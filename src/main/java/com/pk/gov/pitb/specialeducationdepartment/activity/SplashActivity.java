@@ -38,6 +38,7 @@ import helpers.DialogUtils;
 import helpers.PrefsHelper;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import toast.ToastHelper;
@@ -106,9 +107,9 @@ public class SplashActivity extends BaseLocationActivity implements ResponseList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // On return from request 16061, the permissions are asked again under code 123 if either
-        // one is still missing.
-        if (requestCode == 16061 && !hasLocationPermissions()) {
+        // On return from the app settings screen, the permissions are asked again under code 123 if
+        // either one is still missing.
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE && !hasLocationPermissions()) {
             EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.rationale_ask_again),
