@@ -78,9 +78,9 @@ public class InfoExpandableListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.list_child_view_items, null);
         }
-        TextView tvValues = (TextView) convertView.findViewById(R.id.tv_value);
+        TextView tvValues = convertView.findViewById(R.id.tv_value);
         tvValues.setTypeface(lightTypeface);
-        TextView tvHeading = (TextView) convertView.findViewById(R.id.tv_heading);
+        TextView tvHeading = convertView.findViewById(R.id.tv_heading);
         tvHeading.setTypeface(lightTypeface);
         tvHeading.setText(childHeadings.get(groupPosition).get(childPosition));
         tvValues.setText(childValues.get(groupPosition).get(childPosition));
@@ -127,7 +127,7 @@ public class InfoExpandableListAdapter extends BaseExpandableListAdapter {
             convertView = layoutInflater.inflate(R.layout.list_group_view_items, null);
         }
         //set the text for the list header
-        TextView tvHeading = (TextView) convertView.findViewById(R.id.tv1_group);
+        TextView tvHeading = convertView.findViewById(R.id.tv1_group);
         tvHeading.setText(groupHeadings.get(groupPosition));
         tvHeading.setTypeface(lightTypeface);
         return convertView;

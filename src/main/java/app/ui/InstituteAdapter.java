@@ -117,11 +117,11 @@ public class InstituteAdapter extends RecyclerView.Adapter<InstituteAdapter.Inst
         LinearLayout container;
         public InstituteViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.tv_name);
-            noLabel = (TextView) itemView.findViewById(R.id.tv_no_label);
-            noText = (TextView) itemView.findViewById(R.id.tv_no);
-            nameLabel = (TextView) itemView.findViewById(R.id.tv_name_label);
-            container = (LinearLayout) itemView.findViewById(R.id.ll_container);
+            nameText = itemView.findViewById(R.id.tv_name);
+            noLabel = itemView.findViewById(R.id.tv_no_label);
+            noText = itemView.findViewById(R.id.tv_no);
+            nameLabel = itemView.findViewById(R.id.tv_name_label);
+            container = itemView.findViewById(R.id.ll_container);
         }
     }
 }

@@ -140,9 +140,9 @@ public class StudentInquiryAdapter extends RecyclerView.Adapter<StudentInquiryAd
             super(itemView);
             // The row layout must contain these ids, and frame_container must be a LinearLayout
             // for the cast to succeed.
-            container = (LinearLayout) itemView.findViewById(R.id.frame_container);
-            nameText = (TextView) itemView.findViewById(R.id.inquiry_name);
-            idText = (TextView) itemView.findViewById(R.id.inquiry_id);
+            container = itemView.findViewById(R.id.frame_container);
+            nameText = itemView.findViewById(R.id.inquiry_name);
+            idText = itemView.findViewById(R.id.inquiry_id);
         }
     }
 }

@@ -180,8 +180,8 @@ public class DashboardActivity extends BaseLocationActivity implements View.OnCl
         lp.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(lp);
 
-        final TextView emailView = (TextView) dialog.findViewById(R.id.tv_email_id);
-        final TextView phoneView = (TextView) dialog.findViewById(R.id.tv_phone_number);
+        final TextView emailView = dialog.findViewById(R.id.tv_email_id);
+        final TextView phoneView = dialog.findViewById(R.id.tv_phone_number);
 
         emailView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,7 +220,7 @@ public class DashboardActivity extends BaseLocationActivity implements View.OnCl
             phoneView.setText("N/A");
         }
 
-        Button okButton = (Button) dialog.findViewById(R.id.btn_call);
+        Button okButton = dialog.findViewById(R.id.btn_call);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -329,7 +329,7 @@ public class DashboardActivity extends BaseLocationActivity implements View.OnCl
         viewPager.setOffscreenPageLimit(tabLayout.getTabCount());
         viewPager.setAdapter(tabAdapter);
         View footer = findViewById(R.id.ll_footer);
-        TextView textView = (TextView) footer.findViewById(R.id.footer_version);
+        TextView textView = footer.findViewById(R.id.footer_version);
         textView.setText("Version 1.1");
         navigationView.setNavigationItemSelectedListener(this);
     }
@@ -342,11 +342,11 @@ public class DashboardActivity extends BaseLocationActivity implements View.OnCl
     }
 
     public void bindViews() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        tabLayout = (TabLayout) findViewById(R.id.tablayout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
+        viewPager = findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tablayout);
+        toolbar = findViewById(R.id.toolbar);
     }
 
     public void setupToolbar() {

@@ -42,11 +42,11 @@ public class HistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
 
-        homeButton = (ImageView) findViewById(R.id.image_home);
-        insNameView = (TextView) findViewById(R.id.tv_ins_name);
-        headingView = (TextView) findViewById(R.id.tv_heading);
-        actionView = (TextView) findViewById(R.id.tv_action);
-        srView = (TextView) findViewById(R.id.tv_sr);
+        homeButton = findViewById(R.id.image_home);
+        insNameView = findViewById(R.id.tv_ins_name);
+        headingView = findViewById(R.id.tv_heading);
+        actionView = findViewById(R.id.tv_action);
+        srView = findViewById(R.id.tv_sr);
 
         insNameView.setTypeface(regularTypeface);
         headingView.setTypeface(regularTypeface);
@@ -63,7 +63,7 @@ public class HistoryActivity extends BaseActivity {
         // The cast assumes listAll returns an ArrayList. An empty table gives an empty list and a
         // blank view.
         history = (ArrayList<StudentSend>) SugarRecord.listAll(StudentSend.class);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_history);
+        recyclerView = findViewById(R.id.rv_history);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new StudentInquiryAdapter(this, R.layout.history_list_items, history);
         recyclerView.setAdapter(adapter);

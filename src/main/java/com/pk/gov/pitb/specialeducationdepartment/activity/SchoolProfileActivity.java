@@ -81,8 +81,8 @@ public class SchoolProfileActivity extends BaseActivity implements OnMapReadyCal
         lp.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(lp);
 
-        WebView webView = (WebView) dialog.findViewById(R.id.wv_terms_condition);
-        final CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.cb_terms_condition);
+        WebView webView = dialog.findViewById(R.id.wv_terms_condition);
+        final CheckBox checkBox = dialog.findViewById(R.id.cb_terms_condition);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -127,7 +127,7 @@ public class SchoolProfileActivity extends BaseActivity implements OnMapReadyCal
 
     @Override
     public void onMapReady(GoogleMap map) {
-        TextView name = (TextView) findViewById(R.id.tv_name);
+        TextView name = findViewById(R.id.tv_name);
         name.setText(institute.getInstitutionName());
         name.setTypeface(regularTypeface);
         Location locationB = new Location(institute.getInstitutionName());
@@ -240,13 +240,13 @@ public class SchoolProfileActivity extends BaseActivity implements OnMapReadyCal
     }
 
     public void bindViews() {
-        homeIcon = (ImageView) findViewById(R.id.iv_home);
-        homeButton = (ImageView) findViewById(R.id.image_home);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        addInquiryButton = (ImageView) findViewById(R.id.add_inquiry);
-        historyButton = (ImageView) findViewById(R.id.image_history);
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
-        nameView = (TextView) findViewById(R.id.tv_name);
+        homeIcon = findViewById(R.id.iv_home);
+        homeButton = findViewById(R.id.image_home);
+        toolbar = findViewById(R.id.toolbar);
+        addInquiryButton = findViewById(R.id.add_inquiry);
+        historyButton = findViewById(R.id.image_history);
+        collapsingToolbar = findViewById(R.id.collapsing_toolbar);
+        nameView = findViewById(R.id.tv_name);
         nameView.setTypeface(lightTypeface);
 
         homeIcon.setOnClickListener(new View.OnClickListener() {

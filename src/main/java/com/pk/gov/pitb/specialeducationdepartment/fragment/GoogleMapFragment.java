@@ -168,11 +168,11 @@ public class GoogleMapFragment extends BaseFragment implements OnMapReadyCallbac
         }
         View view = getActivity().getLayoutInflater().inflate(R.layout.bottom_dialog, null);
 
-        TextView tvInsNum = (TextView) view.findViewById(R.id.tv_ins_num);
-        TextView tvInsName = (TextView) view.findViewById(R.id.tv_ins_name);
-        TextView tvNoStaff = (TextView) view.findViewById(R.id.tv_no_staff);
-        TextView tvNoVehicle = (TextView) view.findViewById(R.id.tv_no_vehicle);
-        TextView tvInsNumStudent = (TextView) view.findViewById(R.id.tv_ins_num_student);
+        TextView tvInsNum = view.findViewById(R.id.tv_ins_num);
+        TextView tvInsName = view.findViewById(R.id.tv_ins_name);
+        TextView tvNoStaff = view.findViewById(R.id.tv_no_staff);
+        TextView tvNoVehicle = view.findViewById(R.id.tv_no_vehicle);
+        TextView tvInsNumStudent = view.findViewById(R.id.tv_ins_num_student);
 
         tvInsNum.setTypeface(regularTypeface);
         tvNoStaff.setTypeface(regularTypeface);
@@ -181,23 +181,23 @@ public class GoogleMapFragment extends BaseFragment implements OnMapReadyCallbac
         tvInsNumStudent.setTypeface(regularTypeface);
 
 
-        TextView tvName = (TextView) view.findViewById(R.id.tv_name);
+        TextView tvName = view.findViewById(R.id.tv_name);
         tvName.setText(institute.getInstitutionName());
         tvName.setTypeface(lightTypeface);
 
-        TextView tvInsNo = (TextView) view.findViewById(R.id.tv_ins_no);
+        TextView tvInsNo = view.findViewById(R.id.tv_ins_no);
         tvInsNo.setText(institute.getInstitutionNo());
         tvInsNo.setTypeface(lightTypeface);
 
-        TextView tvNumStudent = (TextView) view.findViewById(R.id.tv_num_student);
+        TextView tvNumStudent = view.findViewById(R.id.tv_num_student);
         tvNumStudent.setText(institute.getTotalNumberOfStudents());
         tvNumStudent.setTypeface(lightTypeface);
 
-        TextView tvNoStaffText = (TextView) view.findViewById(R.id.tv_no_staff_value);
+        TextView tvNoStaffText = view.findViewById(R.id.tv_no_staff_value);
         tvNoStaffText.setText(institute.getTotalNumberOfStaff());
         tvNoStaffText.setTypeface(lightTypeface);
 
-        TextView tvNoVehicleText = (TextView) view.findViewById(R.id.tv_no_vehicle_value);
+        TextView tvNoVehicleText = view.findViewById(R.id.tv_no_vehicle_value);
         tvNoVehicleText.setText(institute.getTotalNumberOfVehicles());
         tvNoVehicleText.setTypeface(lightTypeface);
         DialogPlus dialog = DialogPlus

@@ -120,8 +120,8 @@ public class InquiryFragment extends BaseFragment {
     }
 
     private void bindViews(View view) {
-        disabilitySpinner = (Spinner) view.findViewById(R.id.spinner_disability);
-        genderSpinner = (Spinner) view.findViewById(R.id.spinner_gender);
+        disabilitySpinner = view.findViewById(R.id.spinner_disability);
+        genderSpinner = view.findViewById(R.id.spinner_gender);
         inquiryButton = view.findViewById(R.id.btn_inquiry);
         numberField = view.findViewById(R.id.et_number);
         messageField = view.findViewById(R.id.et_message);
