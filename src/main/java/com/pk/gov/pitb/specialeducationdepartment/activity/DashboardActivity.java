@@ -69,15 +69,15 @@ public class DashboardActivity extends BaseLocationActivity implements View.OnCl
     private ViewPager viewPager;
     private TabLayout tabLayout;
     private Toolbar toolbar;
-    private ProgressDialog progressDialog2;
+    private ProgressDialog syncProgressDialog;
 
     /**
      * Shows a progress dialog that cannot be cancelled. On success, SyncTask dismisses it after
      * saving; a failed status or a network failure dismisses it before the error is shown.
      */
     private void syncInstitutions() {
-        progressDialog2 = ProgressDialog.show(this, "", "Syncing...", true);
-        progressDialog2.setCancelable(false);
+        syncProgressDialog = ProgressDialog.show(this, "", "Syncing...", true);
+        syncProgressDialog.setCancelable(false);
         ApiClient apiClient = new ApiClient();
         // The endpoint is appended straight to Keys.getUrlValue(), so that base must end with "/".
         apiClient.getService().sync(DialogUtils.inputTypeParams(), Keys.getUrlValue() +
@@ -93,18 +93,18 @@ public class DashboardActivity extends BaseLocationActivity implements View.OnCl
                         // until SyncTask.onPostExecute.
                         new SyncTask().execute(data);
                     } else {
-                        progressDialog2.dismiss();
+                        syncProgressDialog.dismiss();
                         ConnectionUtils.showFatalError(DashboardActivity.this, response.getMessage(), true);
                     }
                 } else {
-                    progressDialog2.dismiss();
+                    syncProgressDialog.dismiss();
                     ConnectionUtils.showErrorAndExit(DashboardActivity.this, response.getMessage());
                 }
             }
 
             @Override
             public void onFailure(ServerResponse response) {
-                progressDialog2.dismiss();
+                syncProgressDialog.dismiss();
                 DialogUtils.showAlert(DashboardActivity.this, "Server Error",
                         getResources().getString(R.string.server_not_available_try_again), true);
             }
@@ -379,7 +379,7 @@ public class DashboardActivity extends BaseLocationActivity implements View.OnCl
             // was empty.
             PrefsHelper.putBoolean(DashboardActivity.this, true, "sync_data");
             PrefsHelper.putString(DashboardActivity.this, DialogUtils.getDate(), "sync_date");
-            progressDialog2.dismiss();
+            syncProgressDialog.dismiss();
         }
 
         @Override

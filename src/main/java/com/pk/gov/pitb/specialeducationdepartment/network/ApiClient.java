@@ -88,13 +88,13 @@ public class ApiClient {
 					response.headers());
 
 			// The whole response body is read into memory as one String before it is handed on.
-			String bodyString_ = response.body().string();
+			String bodyString = response.body().string();
 
 			// The body stream has been consumed, so rebuild the response with the read content
 			return response.newBuilder().body(
 					ResponseBody.create(
 							response.body().contentType(),
-							bodyString_
+							bodyString
 					)).build();
 		}
 	}
@@ -103,9 +103,9 @@ public class ApiClient {
 	 * Writes the body of a copy of the request into a buffer for logging. Any IOException yields
 	 * the text "did not work" instead.
 	 */
-	public String describeRequestBody(Request request_) {
+	public String describeRequestBody(Request request) {
 		try {
-			Request copy = request_.newBuilder().build();
+			Request copy = request.newBuilder().build();
 			Buffer buffer = new Buffer();
 			copy.body().writeTo(buffer);
 			return buffer.readUtf8();

@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public class ServerResponse implements Serializable {
 
-	private Exception Exception;
+	private Exception exception;
 
 	private Throwable throwable;
 
@@ -31,7 +31,7 @@ public class ServerResponse implements Serializable {
 	private String message;
 
 	public Exception getException() {
-		return Exception;
+		return exception;
 	}
 
 	public String getMessage() {
@@ -65,8 +65,8 @@ public class ServerResponse implements Serializable {
 		return status;
 	}
 
-	public void setException(Exception Exception) {
-		this.Exception = Exception;
+	public void setException(Exception exception) {
+		this.exception = exception;
 	}
 
 	public void setMessage(String message) {
